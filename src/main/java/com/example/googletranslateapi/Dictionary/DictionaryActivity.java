@@ -19,6 +19,7 @@ import android.widget.SearchView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ch.asdfg.english.hinditranslaroreng.R;
+import com.example.googletranslateapi.activity.MainActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -61,11 +62,11 @@ public class DictionaryActivity extends AppCompatActivity implements SearchView.
     }
 
     /**
-     * Back always goes to HomeActivity with a fade, not to the previous screen.
+     * Back always goes to MainActivity with a fade, not to the previous screen.
      */
     @Override
     public void onBackPressed() {
-        Intent mainIntent = new Intent(getApplicationContext(), HomeActivity.class);
+        Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(mainIntent);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();

@@ -15,7 +15,6 @@ import com.example.googletranslateapi.viewmodel.TranslateViewModel
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import kotlinx.android.synthetic.main.activity_language_list.*
 
 class LanguageListActivity :  AppCompatActivity(),
     LanguageAdapter.ItemClickListener {
@@ -47,6 +46,11 @@ class LanguageListActivity :  AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language_list)
+        val adviewlangtop = findViewById<AdView>(R.id.adviewlangtop)
+        val tvTitle = findViewById<android.widget.TextView>(R.id.tvTitle)
+        val rcvLanguage = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvLanguage)
+        val pb = findViewById<android.widget.ProgressBar>(R.id.pb)
+        val ivBack = findViewById<android.widget.ImageView>(R.id.ivBack)
 
         AppUtils.backGroundColor(this)
         val adView = findViewById<AdView>(R.id.adviewlangtop)
@@ -98,7 +102,7 @@ class LanguageListActivity :  AppCompatActivity(),
                 // other than "first_language" updates the second language.
                 val from = intent.getStringExtra("come_from")!!
                 if (from=="first_language"){
-                    AllDictonaryActivity.change=1
+                    AllDictonaryActivity.isChange=1
                     SharedPrefHelper.getInstance().save("first_selected_language_position",position)
                     SharedPrefHelper.getInstance().save(
                             "first_selected_language",
@@ -114,7 +118,7 @@ class LanguageListActivity :  AppCompatActivity(),
                             SharedPrefHelper.getInstance()["second_selected_language_position", 0] as Int
                     ]
                 }else{
-                    AllDictonaryActivity.change=1
+                    AllDictonaryActivity.isChange=1
                     SharedPrefHelper.getInstance().save("second_selected_language_position",position)
                     SharedPrefHelper.getInstance().save(
                             "second_selected_language",

@@ -22,7 +22,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 
 import ch.asdfg.english.hinditranslaroreng.R
 
-import com.example.googletranslateapi.camera_translation.CameraTranslationActivity
 import com.example.googletranslateapi.country.CountryMainActivity
 import com.example.googletranslateapi.magic.Utils
 import com.example.googletranslateapi.other.AppUtils
@@ -115,7 +114,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             // stays alive, so Back from the target returns here. startActivity is
                             // called on the activity, so no FLAG_ACTIVITY_NEW_TASK is needed even
                             // though the Intent is built from applicationContext.
-                            val translatorIntent = Intent(applicationContext, All_Language_Translator::class.java)
+                            val translatorIntent = Intent(applicationContext, All_Language_Translator_image::class.java)
                             this@MainActivity.startActivity(translatorIntent)
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         }
@@ -197,7 +196,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         override fun callbackCall() {
                             val translatorIntent = Intent(
                                 applicationContext,
-                                CameraTranslationActivity::class.java
+                                CameraGalleryTransActivity::class.java
                             )
                             startActivity(translatorIntent)
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
@@ -210,7 +209,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         })
 
         // The photo tile opens text_Recognition_camera, while the camera tile opens
-        // CameraTranslationActivity.
+        // CameraGalleryTransActivity.
         photoTrans.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Utils.getInstance().animationPopUp(photoTrans)
@@ -441,7 +440,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else if (id == R.id.nav_translate) {
             AppManage.getInstance(this).show_INTERSTIAL(object : AppManage.MyCallback {
                 override fun callbackCall() {
-                    val translatorIntent = Intent(applicationContext, All_Language_Translator::class.java)
+                    val translatorIntent = Intent(applicationContext, All_Language_Translator_image::class.java)
                     startActivity(translatorIntent)
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     // Drawer routes finish MainActivity after starting the target, unlike the home
@@ -504,9 +503,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else if (id == R.id.nav_live_camera_trans) {
             AppManage.getInstance(this).show_INTERSTIAL(object : AppManage.MyCallback {
                 override fun callbackCall() {
-                    // This is the drawer route to CameraTranslationActivity, matching the camera
+                    // This is the drawer route to CameraGalleryTransActivity, matching the camera
                     // tile on the home screen.
-                    val translatorIntent = Intent(applicationContext, CameraTranslationActivity::class.java)
+                    val translatorIntent = Intent(applicationContext, CameraGalleryTransActivity::class.java)
                     startActivity(translatorIntent)
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     finish()

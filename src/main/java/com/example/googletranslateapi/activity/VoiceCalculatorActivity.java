@@ -1,4 +1,4 @@
-package com.example.googletranslateapi.Activity;
+package com.example.googletranslateapi.activity;
 
 import android.app.Activity;
 import android.content.Context;

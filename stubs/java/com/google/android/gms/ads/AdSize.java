@@ -1,0 +1,6 @@
+// Stands in for Play services ads' AdSize.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+}

@@ -1,0 +1,29 @@
+// Stands in for ML Kit's TranslatorOptions.
+package com.google.mlkit.nl.translate;
+
+public class TranslatorOptions {
+    final String source, target;
+
+    private TranslatorOptions(String source, String target) {
+        this.source = source;
+        this.target = target;
+    }
+
+    public static class Builder {
+        private String source, target;
+
+        public Builder setSourceLanguage(String language) {
+            source = language;
+            return this;
+        }
+
+        public Builder setTargetLanguage(String language) {
+            target = language;
+            return this;
+        }
+
+        public TranslatorOptions build() {
+            return new TranslatorOptions(source, target);
+        }
+    }
+}
