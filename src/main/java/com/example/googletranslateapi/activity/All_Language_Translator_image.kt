@@ -600,7 +600,7 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
         }
 
         FromSpinner!!.setOnItemSelectedListener(object : OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The hint names the chosen source language by its display name.
                 EditTextTranslation!!.hint = "Enter Text in " + languagesList[position]
             }
@@ -610,7 +610,7 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
         ToSpinner!!.setOnItemSelectedListener(object : OnItemSelectedListener {
             // Every target-language change, including the first one from setAdapter and the one
             // from a swap, starts a translation; an empty input returns early.
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                 Translatelanguage()
             }
