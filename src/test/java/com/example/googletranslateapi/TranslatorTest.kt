@@ -1,5 +1,6 @@
 package com.example.googletranslateapi
 
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +14,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,12 @@ class TranslatorTest {
         activity.translate("Hello friend")
         waitFor { activity.translation.isNotEmpty() }
         assertEquals("नमस्ते दोस्त", activity.translation)
+
+        activity.findViewById<View>(R.id.to_lang_speak).performClick()
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        speech.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("नमस्ते दोस्त", speech.lastSpokenText)
+        assertEquals("hi", speech.currentLanguage.language)
     }
 
     @Test
