@@ -3,7 +3,9 @@ package com.example.googletranslateapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import ch.asdfg.english.hinditranslaroreng.R
+import com.example.googletranslateapi.activity.MainActivity
 import com.karumi.dexter.DexterActivity
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
@@ -27,6 +29,13 @@ fun <T : Activity> Activity.follow(cls: Class<T>): T {
     val intent = started()
     org.junit.Assert.assertEquals(cls.name, intent.component?.className)
     return open(cls, intent)
+}
+
+/** The screen that a tile of the home screen opens. */
+fun <T : Activity> fromHome(tile: Int, cls: Class<T>): T {
+    val home = open(MainActivity::class.java)
+    home.findViewById<View>(tile).performClick()
+    return home.follow(cls)
 }
 
 /** Runs the main looper until the condition holds: background tasks post their results there. */

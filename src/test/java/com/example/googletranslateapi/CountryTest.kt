@@ -1,10 +1,8 @@
 package com.example.googletranslateapi
 
-import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import ch.asdfg.english.hinditranslaroreng.R
-import com.example.googletranslateapi.activity.MainActivity
 import com.example.googletranslateapi.country.CountryMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,9 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class CountryTest {
     @Test
     fun choosingACountryShowsItsDetails() {
-        val home = open(MainActivity::class.java)
-        home.findViewById<View>(R.id.btnCountryDetail).performClick()
-        val screen = home.follow(CountryMainActivity::class.java)
+        val screen = fromHome(R.id.btnCountryDetail, CountryMainActivity::class.java)
         val list = screen.findViewById<ListView>(R.id.lvCountry)
         val japan = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Japan" }
         list.performItemClick(null, japan, 0)

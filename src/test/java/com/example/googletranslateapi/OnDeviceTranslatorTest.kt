@@ -11,7 +11,6 @@ import androidx.test.platform.app.InstrumentationRegistry
 import ch.asdfg.english.hinditranslaroreng.R
 import com.example.googletranslateapi.activity.AllDictonaryActivity
 import com.example.googletranslateapi.activity.LanguageListActivity
-import com.example.googletranslateapi.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,9 +42,7 @@ class OnDeviceTranslatorTest {
 
     @Test
     fun choosesTwoLanguagesAndTranslates() {
-        val home = open(MainActivity::class.java)
-        home.findViewById<View>(R.id.home_rel_Dictionary_imglayout).performClick()
-        val screen = home.follow(AllDictonaryActivity::class.java)
+        val screen = fromHome(R.id.home_rel_Dictionary_imglayout, AllDictonaryActivity::class.java)
         val first = screen.findViewById<TextView>(R.id.tvFirstLanguage)
         val second = screen.findViewById<TextView>(R.id.tvSecondLanguage)
         assertEquals("Select", first.text)

@@ -15,7 +15,6 @@ import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
 import com.example.googletranslateapi.activity.All_Language_Translator_image
 import com.example.googletranslateapi.activity.CameraGalleryTransActivity
-import com.example.googletranslateapi.activity.MainActivity
 import com.example.googletranslateapi.activity.text_Recognition_camera
 import com.example.googletranslateapi.activity.text_Recognition_image
 import org.junit.Assert.assertEquals
@@ -66,11 +65,11 @@ class PhotoTranslationTest {
     }
 
     /** Picks the photo in the chooser and lets the crop step hand it back. */
-    private fun pickAndCrop(screen: Activity, pick: Int) {
+    private fun pickAndCrop(screen: Activity, pick: Int, picture: Uri) {
         screen.findViewById<View>(pick).performClick()
         val chooser = shadowOf(screen).nextStartedActivityForResult
         assertEquals(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, chooser.requestCode)
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(photo()))
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(picture))
         val crop = shadowOf(screen).nextStartedActivityForResult
         val cropStep = shadowOf(open(CropImageActivity::class.java, crop.intent))
         shadowOf(screen).receiveResult(crop.intent, cropStep.resultCode, cropStep.resultIntent)
@@ -86,24 +85,20 @@ class PhotoTranslationTest {
 
     @Test
     fun photoTextOpensInTheTranslator() {
-        val home = open(MainActivity::class.java)
-        home.findViewById<View>(R.id.photo_trans).performClick()
-        val screen = home.follow(text_Recognition_camera::class.java)
-        pickAndCrop(screen, R.id.rlGallary)
+        val screen = fromHome(R.id.photo_trans, text_Recognition_camera::class.java)
+        pickAndCrop(screen, R.id.rlGallary, photo())
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rlImage).visibility)
         readIntoTranslator(screen)
     }
 
     @Test
     fun cameraChoicesOpenTheirScreensAndGalleryTextOpensInTheTranslator() {
-        val home = open(MainActivity::class.java)
-        home.findViewById<View>(R.id.camera_trans).performClick()
-        val chooser = home.follow(CameraGalleryTransActivity::class.java)
+        val chooser = fromHome(R.id.camera_trans, CameraGalleryTransActivity::class.java)
         chooser.findViewById<View>(R.id.rlCamera).performClick()
         assertEquals(text_Recognition_camera::class.java.name, chooser.started().component?.className)
         chooser.findViewById<View>(R.id.rlGallary).performClick()
         val screen = chooser.follow(text_Recognition_image::class.java)
-        pickAndCrop(screen, R.id.gallery)
+        pickAndCrop(screen, R.id.gallery, photo())
         readIntoTranslator(screen)
     }
 
@@ -111,13 +106,8 @@ class PhotoTranslationTest {
     fun cropErrorShowsTheTilesAgain() {
         val screen = open(text_Recognition_camera::class.java)
         shadowOf(screen.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        screen.findViewById<View>(R.id.rlCamera).performClick()
-        val chooser = shadowOf(screen).nextStartedActivityForResult
         // A picked file that can't be read fails in the crop step.
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///missing.png")))
-        val crop = shadowOf(screen).nextStartedActivityForResult
-        val cropStep = shadowOf(open(CropImageActivity::class.java, crop.intent))
-        shadowOf(screen).receiveResult(crop.intent, cropStep.resultCode, cropStep.resultIntent)
+        pickAndCrop(screen, R.id.rlCamera, Uri.parse("file:///missing.png"))
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cropping failed"))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.llCameraGalleryMain).visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.rlImage).visibility)

@@ -6,7 +6,6 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.TextView
 import ch.asdfg.english.hinditranslaroreng.R
-import com.example.googletranslateapi.activity.MainActivity
 import com.example.googletranslateapi.activity.VoiceTypeingActivityNew
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,9 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class SpeechToTextTest {
     @Test
     fun showsWhatTheRecognizerHeard() {
-        val home = open(MainActivity::class.java)
-        home.findViewById<View>(R.id.btn_speech_to_text).performClick()
-        val screen = home.follow(VoiceTypeingActivityNew::class.java)
+        val screen = fromHome(R.id.btn_speech_to_text, VoiceTypeingActivityNew::class.java)
         screen.findViewById<View>(R.id.ivMic).performClick()
         val recognizer = shadowOf(screen).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.intent.action)

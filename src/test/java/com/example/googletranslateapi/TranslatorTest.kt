@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import ch.asdfg.english.hinditranslaroreng.R
 import com.example.googletranslateapi.activity.All_Language_Translator_image
-import com.example.googletranslateapi.activity.MainActivity
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,9 +28,7 @@ class TranslatorTest {
 
     /** The translator as the home screen's translator tile opens it. */
     private fun translator(): All_Language_Translator_image {
-        val home = open(MainActivity::class.java)
-        home.findViewById<View>(R.id.home_rel_translator_imglayout).performClick()
-        val activity = home.follow(All_Language_Translator_image::class.java)
+        val activity = fromHome(R.id.home_rel_translator_imglayout, All_Language_Translator_image::class.java)
         waitFor { activity.findViewById<View>(R.id.mainRelative).visibility == View.VISIBLE }
         return activity
     }

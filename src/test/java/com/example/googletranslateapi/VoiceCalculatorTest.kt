@@ -21,11 +21,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceCalculatorTest {
-    private fun calculator(): VoiceCalculatorActivity {
-        val home = open(MainActivity::class.java)
-        home.findViewById<View>(R.id.voice_cal).performClick()
-        return home.follow(VoiceCalculatorActivity::class.java)
-    }
+    private fun calculator() = fromHome(R.id.voice_cal, VoiceCalculatorActivity::class.java)
 
     private fun VoiceCalculatorActivity.hear(vararg phrases: String) = onActivityResult(
         VoiceCalculatorActivity.VOICE_RECOGNITION_REQUEST_CODE, Activity.RESULT_OK,
