@@ -1,5 +1,6 @@
 package com.example.googletranslateapi
 
+import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
@@ -54,6 +55,16 @@ class TranslatorTest {
         speech.onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals("नमस्ते दोस्त", speech.lastSpokenText)
         assertEquals("hi", speech.currentLanguage.language)
+    }
+
+    @Test
+    fun cameraTextPassedInIsTranslated() {
+        server = startServer()
+        val intent = Intent(MyApp.instance, All_Language_Translator_image::class.java).putExtra("camer_text", "good morning")
+        val activity = open(All_Language_Translator_image::class.java, intent)
+        waitFor { activity.translation.isNotEmpty() }
+        assertEquals("good morning", activity.findViewById<EditText>(R.id.from_text_to_translate).text.toString())
+        assertEquals("अच्छा सुबह", activity.translation)
     }
 
     @Test

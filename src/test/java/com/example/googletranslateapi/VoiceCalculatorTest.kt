@@ -53,7 +53,8 @@ class VoiceCalculatorTest {
         val calculator = calculator()
         for ((phrase, value) in listOf(
             "6 by 2" to "3.0", "9 minus 2 divide 2" to "8.0", "2 point 5 into 4" to "10.0",
-            "7 multiply 3" to "21.0", "8 / 4 plus 1" to "3.0"
+            "7 multiply 3" to "21.0", "8 / 4 plus 1" to "3.0",
+            "6 multiplied by 3" to "18.0", "4 multiply by 2" to "8.0", "3 times 4" to "12.0"
         )) {
             calculator.hear(phrase)
             assertEquals(phrase, value, calculator.shown(R.id.test))

@@ -5,10 +5,12 @@ import android.widget.SearchView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import ch.asdfg.english.hinditranslaroreng.R
+import com.example.googletranslateapi.Dictionary.DbHelper
 import com.example.googletranslateapi.Dictionary.DictionaryActivity
 import com.example.googletranslateapi.Dictionary.WordActivity
 import com.example.googletranslateapi.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,15 @@ class WordDictionaryTest {
         val word = screen.follow(WordActivity::class.java)
         assertEquals("water", word.findViewById<TextView>(R.id.tvWord).text.toString())
         assertEquals("A clear liquid that falls as rain", word.findViewById<TextView>(R.id.tvMeaning).text.toString())
+
+        // Each lookup closes the database it opened.
+        val helper = DbHelper(word)
+        for ((lookup, found) in listOf({ helper.getmeaning("water") } to "A clear liquid that falls as rain",
+                { helper.getword("A clear liquid that falls as rain") } to "water")) {
+            val database = helper.writableDatabase
+            assertEquals(found, lookup())
+            assertFalse(database.isOpen)
+        }
     }
 
     @Test

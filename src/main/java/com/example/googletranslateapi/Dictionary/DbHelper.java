@@ -169,11 +169,12 @@ public class DbHelper extends SQLiteOpenHelper {
         String selectquery = "SELECT * from Information   WHERE Word = ?;";
         Cursor Cr = qdb.rawQuery(selectquery, new String[] {gettel});
 
+        String found = null;
         if (Cr.moveToFirst())
-            return Cr.getString(2);
+            found = Cr.getString(2);
         Cr.close();
         qdb.close();
-        return null;
+        return found;
     }
 
     /**
@@ -184,11 +185,12 @@ public class DbHelper extends SQLiteOpenHelper {
         String selectquery = "SELECT * from Information   WHERE Meaning = ?;";
         Cursor Cr = qdb.rawQuery(selectquery, new String[] {gettel});
 
+        String found = null;
         if (Cr.moveToFirst())
-            return Cr.getString(1);
+            found = Cr.getString(1);
         Cr.close();
         qdb.close();
-        return null;
+        return found;
     }
 
 }

@@ -142,7 +142,6 @@ public class DictionaryActivity extends AppCompatActivity implements SearchView.
             adapter = new ArrayAdapter<String>(context,
                     android.R.layout.simple_list_item_1,
                     android.R.id.text1, words);
-            wordList.setTextFilterEnabled(true);
             return null;
         }
 
@@ -151,6 +150,7 @@ public class DictionaryActivity extends AppCompatActivity implements SearchView.
         @Override
         protected void onPostExecute(Object result) {
             wordList.setAdapter(adapter);
+            wordList.setTextFilterEnabled(true);
             // After this, search text can be routed to the adapter's filter.
             listFilter = adapter.getFilter();
             if (progressDialog.isShowing()) {

@@ -88,8 +88,8 @@ class AllDictonaryActivity : AppCompatActivity() {
                     }
                     Log.e("viewModel1", viewModel!!.sourceLang.value.toString())
                     Log.e("viewModel2", viewModel!!.targetLang.value.toString())
-                    // Only the labels are exchanged here; onResume reloads them from the stored
-                    // names.
+                    // Only the labels are exchanged here; onResume shows the stored names in the
+                    // order isChange gives.
                     val temp =  tvFirstLanguagee?.text.toString()
                     tvFirstLanguagee?.text = tvSecondLanguagee?.text.toString()
                     tvSecondLanguagee?.text = temp
@@ -153,9 +153,10 @@ class AllDictonaryActivity : AppCompatActivity() {
         super.onResume()
 
         // Reread on every resume so a pick made in LanguageListActivity shows on return; "Select"
-        // appears when nothing is stored.
-        tvFirstLanguagee?.setText((SharedPrefHelper.getInstance().get("first_selected_language", "Select")).toString());
-        tvSecondLanguagee?.setText((SharedPrefHelper.getInstance().get("second_selected_language", "Select")).toString());
+        // appears when nothing is stored. After a swap (isChange 2) the stored names show swapped.
+        val (first, second) = if (isChange == 2) "second" to "first" else "first" to "second"
+        tvFirstLanguagee?.setText((SharedPrefHelper.getInstance().get(first + "_selected_language", "Select")).toString());
+        tvSecondLanguagee?.setText((SharedPrefHelper.getInstance().get(second + "_selected_language", "Select")).toString());
     }
 
     companion object {

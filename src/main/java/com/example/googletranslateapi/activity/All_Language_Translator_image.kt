@@ -55,8 +55,8 @@ import org.json.JSONObject
 
 class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener {
     var mcontext : Context?= null
-    var TextNative = ""
-    var TextAlplha = ""
+    var TextNative = "class=\"t0\">"
+    var TextAlplha = "class=\"o1\">"
     var params= ArrayList<NameValuePair>(1)
     var FromSpinner : Spinner? = null
     var ToSpinner : Spinner? = null
@@ -109,7 +109,7 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
     private fun InIt() {
         val mfrom_text_to_translate = findViewById<EditText?>(R.id.from_text_to_translate) as EditText
         // Multi-line input with no horizontal scrolling and no line cap, so long text wraps.
-        mfrom_text_to_translate.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+        mfrom_text_to_translate.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         mfrom_text_to_translate.setHorizontallyScrolling(false)
         mfrom_text_to_translate.maxLines = Int.MAX_VALUE
         mfrom_text_to_translate.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
@@ -157,8 +157,8 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
         if (InternetConnectivity.isConnected(mcontext!!.applicationContext)
             && InternetConnectivity.IsInternetAvailable()
         ) {
-            // Until this task finishes, TextNative and TextAlplha stay empty, so a translation
-            // started earlier passes empty markers to the parser.
+            // Until this task finishes, TextNative and TextAlplha hold the default markers, so a
+            // translation started earlier, such as that of a passed-in text, still parses.
             LanguageGetClassText().execute()
         } else {
             // Offline, the fixed default markers are used right away instead of the fetched ones.
@@ -589,14 +589,14 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
         val extras = intent.extras
         if (extras != null) {
             value = extras.getString("copiedLink")
-            EditTextTranslation!!.setText(value)
+            if (value != null) EditTextTranslation!!.setText(value)
         }
-        // Runs after InIt, so when extras exist this replaces any camer_text. A missing key gives
-        // null, and setText(null) leaves the field empty.
+        // Runs after InIt, so a text under "val" replaces any camer_text. A missing key leaves the
+        // field as it is.
         val extras1 = intent.extras
         if (extras1 != null) {
             value = extras1.getString("val")
-            EditTextTranslation!!.setText(value)
+            if (value != null) EditTextTranslation!!.setText(value)
         }
 
         FromSpinner!!.setOnItemSelectedListener(object : OnItemSelectedListener {

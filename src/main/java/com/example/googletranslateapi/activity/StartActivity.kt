@@ -66,14 +66,17 @@ class StartActivity : AppCompatActivity() {
             ll_nativeHere_ex, txtNoSpace, AppManage.ADMOB_N1, ""
         )
         // Both buttons do the same thing. Each dismisses the dialog and then shows an
-        // interstitial, and MainActivity opens only from callbackCall().
+        // interstitial, and callbackCall() marks the intro as shown and opens MainActivity in
+        // place of this screen.
         txtCancel.setOnClickListener {
             b.dismiss()
             AppManage.getInstance(this).show_INTERSTIAL(
                 object : AppManage.MyCallback {
                     override fun callbackCall() {
+                        Utils.getInstance().setIsIntroShow(this@StartActivity, true)
                         val intent = Intent(this@StartActivity, MainActivity::class.java)
                         startActivity(intent)
+                        finish()
                     }
                 }, AppManage.app_mainClickCntSwAd
             )
@@ -83,8 +86,10 @@ class StartActivity : AppCompatActivity() {
             AppManage.getInstance(this).show_INTERSTIAL(
                 object : AppManage.MyCallback {
                     override fun callbackCall() {
+                        Utils.getInstance().setIsIntroShow(this@StartActivity, true)
                         val intent = Intent(this@StartActivity, MainActivity::class.java)
                         startActivity(intent)
+                        finish()
                     }
                 }, AppManage.app_mainClickCntSwAd
             )

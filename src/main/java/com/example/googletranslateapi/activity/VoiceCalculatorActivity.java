@@ -294,8 +294,12 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
                     answer = answer.replace("into", "x");
                 }
 
-                // Any "by" still left after the divide phrases means division, e.g. "6 by 2"
-                // becomes "6 ÷ 2".
+                // "multiplied by" and "multiply by" mean multiplication, so they are read before
+                // a lone "by".
+                answer = answer.replace("multiplied by", "x").replace("multiply by", "x");
+
+                // Any "by" still left after the divide and multiply phrases means division, e.g.
+                // "6 by 2" becomes "6 ÷ 2".
                 if (answer.contains("by")) {
                     answer = answer.replace("by", "÷");
                 }
@@ -321,6 +325,7 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
                         .replace("multi", "x")
                         .replace("multiply", "x")
                         .replace("multiplied by", "x")
+                        .replace("times", "x")
                         .replace("x", "*")
                         .replace(
                                 "X", "*").replaceAll("[a-zA-Z]", " ")
@@ -450,8 +455,8 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
     }
 
     /**
-     * Only NumberFormatException is caught here, leaving d at 0, which is then shown and spoken.
-     * Other parse errors propagate to onActivityResult.
+     * A malformed number, such as "2.5.3", is passed on like every other parse error, so
+     * onActivityResult shows it and asks again.
      */
     public void mathexpr(String s) {
         TextView textView = (TextView) findViewById(R.id.test);
@@ -460,7 +465,7 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
             d = eval(s);
             Log.e("result", String.valueOf(d));
         } catch (NumberFormatException e) {
-
+            throw e;
         }
         resultView.setVisibility(View.VISIBLE);
         textView.setText(String.valueOf(d));
@@ -515,6 +520,12 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
         speakButton.setOnClickListener(new VoiceCalculatorActivity.RecognizeOnInitListener());
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 
     class RecognizeOnInitListener implements View.OnClickListener {

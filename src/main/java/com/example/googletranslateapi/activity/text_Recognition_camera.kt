@@ -205,6 +205,7 @@ class text_Recognition_camera : AppCompatActivity() {
                             startActivity(intent)
                             finish()
                         }
+                        textRecognizer.release()
                     }
                 }, AppManage.app_mainClickCntSwAd)
             }

@@ -119,6 +119,7 @@ class text_Recognition_image : AppCompatActivity() {
                         startActivity(intent)
                         finish()
                     }
+                    textRecognizer.release()
                 }
             })
         } catch (e: IOException) {

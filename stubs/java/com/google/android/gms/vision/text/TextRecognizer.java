@@ -42,6 +42,10 @@ public class TextRecognizer {
         return blocks;
     }
 
+    /** Each tesseract run ends within detect, so nothing is held here. */
+    public void release() {
+    }
+
     public static class Builder {
         public Builder(Context context) {
         }
