@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.AsyncTask
@@ -56,7 +57,7 @@ import org.json.JSONObject
 class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener {
     var mcontext : Context?= null
     var TextNative = "class=\"t0\">"
-    var TextAlplha = "class=\"o1\">"
+    var TextAlpha = "class=\"o1\">"
     var params= ArrayList<NameValuePair>(1)
     var FromSpinner : Spinner? = null
     var ToSpinner : Spinner? = null
@@ -66,7 +67,7 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
     var value: String? = null
     var EditTextTranslation: EditText? = null
     var TranslateTextinfo: TextView? = null
-    private var Camer_Textinfo: String? = ""
+    private var cameraText: String? = ""
     private var InterstetialCount =1
     private lateinit var languageCode: Array<String>
     private lateinit var to_lang_paste : ImageView
@@ -86,15 +87,13 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
      * input. The ToSpinner change fires its listener and translates again.
      */
     fun Swaplanguage(){
-        val language1: String = FromSpinner!!.selectedItemPosition.toString()
-        val language2: String = ToSpinner!!.getSelectedItemPosition().toString()
-        val Temp =  language2.toInt()
-        val Temp1 = language1.toInt()
-        FromSpinner!!.setSelection(Temp, true)
-        ToSpinner!!.setSelection(Temp1,true)
-        val Temp_Str: String = EditTextTranslation!!.text.toString()
+        val fromPosition = FromSpinner!!.selectedItemPosition
+        val toPosition = ToSpinner!!.selectedItemPosition
+        FromSpinner!!.setSelection(toPosition, true)
+        ToSpinner!!.setSelection(fromPosition, true)
+        val inputText = EditTextTranslation!!.text.toString()
         EditTextTranslation!!.setText(TranslateTextinfo!!.text.toString())
-        TranslateTextinfo!!.setText(Temp_Str)
+        TranslateTextinfo!!.setText(inputText)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -107,7 +106,7 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
 
     @SuppressLint("CutPasteId")
     private fun InIt() {
-        val mfrom_text_to_translate = findViewById<EditText?>(R.id.from_text_to_translate) as EditText
+        val mfrom_text_to_translate = findViewById<EditText>(R.id.from_text_to_translate)
         // Multi-line input with no horizontal scrolling and no line cap, so long text wraps.
         mfrom_text_to_translate.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         mfrom_text_to_translate.setHorizontallyScrolling(false)
@@ -128,42 +127,41 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
         mfrom_text_to_translate.setOnClickListener {
 
         }
-        TranslateTextinfo = findViewById<View?>(R.id.translated_text) as TextView
-        val mBundle = intent
-        val extras = mBundle.extras
+        TranslateTextinfo = findViewById<TextView>(R.id.translated_text)
+        val extras = intent.extras
         if (extras != null) {
-            Camer_Textinfo = extras.getString("camer_text")
+            cameraText = extras.getString("camer_text")
             // Text passed in under camer_text prefills the input; null or empty leaves it
             // untouched.
-            if (Camer_Textinfo != null && Camer_Textinfo != "") {
+            if (cameraText != null && cameraText != "") {
 
-                EditTextTranslation!!.setText(Camer_Textinfo)
+                EditTextTranslation!!.setText(cameraText)
             }
         }
 
-        (findViewById<View?>(R.id.swap_icon) as ImageView).setOnClickListener(this)
-        (findViewById<View?>(R.id.translateButton) as TextView).setOnClickListener(this)
-        (findViewById<View?>(R.id.lang_clear) as ImageView).setOnClickListener(this)
-        (findViewById<View?>(R.id.from_lang_speak) as ImageView).setOnClickListener(this)
-        (findViewById<View?>(R.id.to_lang_paste) as ImageView).setOnClickListener(this)
-        (findViewById<View?>(R.id.from_voice_translation) as ImageView).setOnClickListener(this)
-        (findViewById<View?>(R.id.to_lang_speak) as ImageView).setOnClickListener(this)
-        (findViewById<View?>(R.id.to_lang_share) as ImageView).setOnClickListener(this)
-        (findViewById<View?>(R.id.to_lang_copy) as ImageView).setOnClickListener(this)
+        findViewById<ImageView>(R.id.swap_icon).setOnClickListener(this)
+        findViewById<TextView>(R.id.translateButton).setOnClickListener(this)
+        findViewById<ImageView>(R.id.lang_clear).setOnClickListener(this)
+        findViewById<ImageView>(R.id.from_lang_speak).setOnClickListener(this)
+        findViewById<ImageView>(R.id.to_lang_paste).setOnClickListener(this)
+        findViewById<ImageView>(R.id.from_voice_translation).setOnClickListener(this)
+        findViewById<ImageView>(R.id.to_lang_speak).setOnClickListener(this)
+        findViewById<ImageView>(R.id.to_lang_share).setOnClickListener(this)
+        findViewById<ImageView>(R.id.to_lang_copy).setOnClickListener(this)
         LanguageList = AppUtils.setLanguageListWithAbbr()
         languagesList = resources.getStringArray(R.array.LanguageNameList)
-        FromSpinner = findViewById<View?>(R.id.from_spinner) as Spinner
-        ToSpinner = findViewById<View?>(R.id.to_spinner) as Spinner
+        FromSpinner = findViewById<Spinner>(R.id.from_spinner)
+        ToSpinner = findViewById<Spinner>(R.id.to_spinner)
         if (InternetConnectivity.isConnected(mcontext!!.applicationContext)
             && InternetConnectivity.IsInternetAvailable()
         ) {
-            // Until this task finishes, TextNative and TextAlplha hold the default markers, so a
+            // Until this task finishes, TextNative and TextAlpha hold the default markers, so a
             // translation started earlier, such as that of a passed-in text, still parses.
             LanguageGetClassText().execute()
         } else {
             // Offline, the fixed default markers are used right away instead of the fetched ones.
             TextNative = "class=\"t0\">"
-            TextAlplha = "class=\"o1\">"
+            TextAlpha = "class=\"o1\">"
         }
         // The adapter work is posted back to the main thread inside setAdapter; the catch branch
         // there touches the spinners directly.
@@ -190,15 +188,15 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
                 ToSpinner!!.setSelection(1)
                 FromSpinner!!.setSelection(0)
                 try {
-                    val spinner = FromSpinner!!.background
-                    spinner.setColorFilter(
+                    val fromBackground = FromSpinner!!.background
+                    fromBackground.setColorFilter(
                         ContextCompat.getColor(
                             mcontext!!,
                             com.pesonal.adsdk.R.color.white
                         ), PorterDuff.Mode.SRC_ATOP
                     )
-                    val spinner1 = ToSpinner!!.background
-                    spinner1.setColorFilter(
+                    val toBackground = ToSpinner!!.background
+                    toBackground.setColorFilter(
                         ContextCompat.getColor(
                             mcontext!!,
                             com.pesonal.adsdk.R.color.white
@@ -215,14 +213,13 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
             ToSpinner!!.setSelection(1)
             FromSpinner!!.setSelection(0)
             try {
-                val spinner = FromSpinner!!.background
-                // A color of -1 is 0xFFFFFFFF, opaque white, matching the primary branch.
-                spinner.setColorFilter(
-                    PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP)
+                val fromBackground = FromSpinner!!.background
+                fromBackground.setColorFilter(
+                    PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
                 )
-                val spinner1 = ToSpinner!!.background
-                spinner1.setColorFilter(
-                    PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP)
+                val toBackground = ToSpinner!!.background
+                toBackground.setColorFilter(
+                    PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
                 )
             } catch (e: Exception) {
                 showUI()
@@ -242,8 +239,8 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
     inner class SpinnerAdapter : BaseAdapter() {
         override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = LayoutInflater.from(mcontext).inflate(R.layout.spinner_dropdown_layout, null)
-            val to_lang = view.findViewById<View?>(R.id.name_of_language) as TextView
-            to_lang.text = languagesList[position]
+            val languageName = view.findViewById<TextView>(R.id.name_of_language)
+            languageName.text = languagesList[position]
             return view
         }
 
@@ -264,8 +261,8 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = LayoutInflater.from(mcontext).inflate(R.layout.language_spinner_layout, null)
-            val from_lang = view.findViewById<View?>(R.id.name_of_language) as TextView
-            from_lang.text = languagesList[position]
+            val languageName = view.findViewById<TextView>(R.id.name_of_language)
+            languageName.text = languagesList[position]
             return view
         }
     }
@@ -292,7 +289,7 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
                     tolang,
                     text_to,
                     TextNative,
-                    TextAlplha
+                    TextAlpha
                 )
             // Kotlin's split with a String argument matches it literally, so this cuts at the two
             // characters backslash and plus, not at a regex; the first piece is kept.
@@ -335,25 +332,19 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
             if (json != null) {
                 try {
                     TextNative = json.getString("lang1")
-                    val abc: String = TextNative
-                    TextAlplha = json.getString("lang2")
-                    val szk: String = TextAlplha
+                    TextAlpha = json.getString("lang2")
                     Log.i("TextNative", TextNative)
-                    Log.i("TextAlplha", TextAlplha)
+                    Log.i("TextAlpha", TextAlpha)
                 } catch (e: JSONException) {
                     // A response missing lang1 or lang2 falls back to the same default markers as
                     // the offline path.
                     TextNative = "class=\"t0\">"
-                    val abc: String = TextNative
-                    TextAlplha = "class=\"o1\">"
-                    val szk: String = TextAlplha
+                    TextAlpha = "class=\"o1\">"
                     e.printStackTrace()
                 }
             } else {
                 TextNative = "class=\"t0\">"
-                val abc: String = TextNative
-                TextAlplha = "class=\"o1\">"
-                val szk: String = TextAlplha
+                TextAlpha = "class=\"o1\">"
             }
         }
     }
@@ -402,8 +393,7 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
             }
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            val lang = language
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, lang)
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language)
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt))
             try {
                 // 111 is the request code checked in onActivityResult; keep the two in step.
@@ -579,7 +569,7 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
         }
 
         to_lang_paste = findViewById(R.id.to_lang_paste)
-        EditTextTranslation = findViewById<EditText?>(R.id.from_text_to_translate) as EditText
+        EditTextTranslation = findViewById<EditText>(R.id.from_text_to_translate)
         // Losing focus closes the keyboard for this field.
         EditTextTranslation!!.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
@@ -593,9 +583,8 @@ class All_Language_Translator_image : AppCompatActivity(), View.OnClickListener 
         }
         // Runs after InIt, so a text under "val" replaces any camer_text. A missing key leaves the
         // field as it is.
-        val extras1 = intent.extras
-        if (extras1 != null) {
-            value = extras1.getString("val")
+        if (extras != null) {
+            value = extras.getString("val")
             if (value != null) EditTextTranslation!!.setText(value)
         }
 
