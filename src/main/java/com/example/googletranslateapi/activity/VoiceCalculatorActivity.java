@@ -42,7 +42,6 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
     TextView resultView;
     AdView bannerAd;
     private InterstitialAd interstitial;
-    private int con = 0;
     static int soundState;
     Context context = this;
     SharedPreferences prefs;
@@ -54,26 +53,26 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
         setContentView(R.layout.activity_voice_calculator);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         prefs = getSharedPreferences("appinfo", MODE_PRIVATE);
-        LinearLayout adv = (LinearLayout)findViewById(R.id.adView);
-        bannerAd = new com.google.android.gms.ads.AdView(VoiceCalculatorActivity.this);
+        LinearLayout adv = findViewById(R.id.adView);
+        bannerAd = new AdView(VoiceCalculatorActivity.this);
         bannerAd.setAdSize(AdSize.SMART_BANNER);
         bannerAd.setAdUnitId(getResources().getString(R.string.banner_id));
         adv.addView(bannerAd);
         loadAndDisplayBanner();
         loadAndDisplayInterstial();
 
-        speakButton = (Button) findViewById(R.id.button);
-        btn_use = (Button) findViewById(R.id.btn_use);
-        resultView = (TextView) findViewById(R.id.editText2);
+        speakButton = findViewById(R.id.button);
+        btn_use = findViewById(R.id.btn_use);
+        resultView = findViewById(R.id.editText2);
         speakButton.setOnClickListener(this);
 
-        sound = (Button) findViewById(R.id.enablespeach);
+        sound = findViewById(R.id.enablespeach);
         sound.setOnClickListener(this);
         resultView.setVisibility(View.GONE);
 
         // TextToSpeech initialises asynchronously and reports back through onInit.
         tts = new TextToSpeech(getApplicationContext(), this);
-        enabletexttospeach();
+        enableTextToSpeech();
         voiceinputbuttons();
 
         PackageManager pm = getPackageManager();
@@ -127,11 +126,11 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
     {
         if (firstTime == null)
         {
-            SharedPreferences fireTime = getSharedPreferences("first_time", Activity.MODE_PRIVATE);
-            firstTime = fireTime.getBoolean("firstTime", true);
+            SharedPreferences firstTimePrefs = getSharedPreferences("first_time", Activity.MODE_PRIVATE);
+            firstTime = firstTimePrefs.getBoolean("firstTime", true);
             if (firstTime)
             {
-                SharedPreferences.Editor editor = fireTime.edit();
+                SharedPreferences.Editor editor = firstTimePrefs.edit();
                 editor.putBoolean("firstTime", false);
                 editor.commit();
             }
@@ -143,10 +142,10 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
 
     private void loadAndDisplayBanner()
     {
-        addBannerLoding();
+        addBannerLoading();
     }
 
-    public void addBannerLoding(){
+    public void addBannerLoading(){
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("")
@@ -171,8 +170,8 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
 
     }
 
-    public void enabletexttospeach() {
-        sound = (Button) findViewById(R.id.enablespeach);
+    public void enableTextToSpeech() {
+        sound = findViewById(R.id.enablespeach);
         sound.setOnClickListener(new SoundToggleListener());
     }
 
@@ -202,9 +201,9 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
         // first run always load. Example: stored 1000000 and now 1050000 gives a gap of 50000,
         // under 100000 ms (100 s), so no interstitial is created.
         String lastItemUsed = prefs.getString("last_interstial_timing", "0");
-        long storedJokeid = Long.valueOf(lastItemUsed);
+        long lastInterstitialTime = Long.valueOf(lastItemUsed);
         long current = System.currentTimeMillis();
-        if((current - storedJokeid)>100000 || storedJokeid == 0){
+        if((current - lastInterstitialTime)>100000 || lastInterstitialTime == 0){
             interstitial = new InterstitialAd(VoiceCalculatorActivity.this);
             interstitial.setAdUnitId(getResources().getString(R.string.interstitial_id));
             AdRequest adRequest = new AdRequest.Builder()
@@ -260,16 +259,16 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
                 for (int x = 0; x < words.size(); x++) {
                     count[x] = words.get(x).length();
                 }
-                int shortestlenthword = Integer.MAX_VALUE;
-                int shortestwordindex = 0;
+                int shortestLength = Integer.MAX_VALUE;
+                int shortestIndex = 0;
                 for (int y = 0; y < count.length; y++) {
-                    if (count[y] < shortestlenthword) {
-                        shortestlenthword = count[y];
-                        shortestwordindex = y;
+                    if (count[y] < shortestLength) {
+                        shortestLength = count[y];
+                        shortestIndex = y;
                     }
                 }
-                inputView = (TextView) findViewById(R.id.editText);
-                String answer = (words.get(shortestwordindex));
+                inputView = findViewById(R.id.editText);
+                String answer = words.get(shortestIndex);
                 // Order matters. The two-word divide phrases must go before "divide" and "by".
                 // Otherwise "divided by" would become "÷d ÷", and after letters are blanked that
                 // leaves two operators.
@@ -347,7 +346,7 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
             }
         }
 
-    };
+    }
 
     /**
      * Recursive-descent evaluator over doubles, where ch == -1 marks end of input. Division by
@@ -459,14 +458,9 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
      * onActivityResult shows it and asks again.
      */
     public void mathexpr(String s) {
-        TextView textView = (TextView) findViewById(R.id.test);
-        double d = 0;
-        try {
-            d = eval(s);
-            Log.e("result", String.valueOf(d));
-        } catch (NumberFormatException e) {
-            throw e;
-        }
+        TextView textView = findViewById(R.id.test);
+        double d = eval(s);
+        Log.e("result", String.valueOf(d));
         resultView.setVisibility(View.VISIBLE);
         textView.setText(String.valueOf(d));
         // The display shows the full value, while speech uses two decimals: 3.14159 becomes
@@ -486,8 +480,8 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
     }
 
     public void voiceinputbuttons() {
-        speakButton = (Button) findViewById(R.id.button);
-        sound = (Button) findViewById(R.id.enablespeach);
+        speakButton = findViewById(R.id.button);
+        sound = findViewById(R.id.enablespeach);
     }
 
     class RecognizeClickListener implements View.OnClickListener {
@@ -517,7 +511,7 @@ public class VoiceCalculatorActivity extends Activity implements View.OnClickLis
             Log.e("TTS", "Initilization Failed!");
         }
         // Runs whatever the status, so the recognize button stays wired even if TTS failed.
-        speakButton.setOnClickListener(new VoiceCalculatorActivity.RecognizeOnInitListener());
+        speakButton.setOnClickListener(new RecognizeOnInitListener());
 
 
     }
