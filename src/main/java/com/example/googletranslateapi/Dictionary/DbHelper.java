@@ -48,7 +48,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     }
 
-    public void closebd() {
+    public void closedb() {
         close();
     }
 
@@ -126,7 +126,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Assumes column 1 holds the word and column 2 the meaning, matching the Word and Meaning
      * lookups below. An empty table yields an empty list. The database is closed before returning.
      */
-    public ArrayList<String> setEnglishForms() {
+    public ArrayList<String> getWords() {
         String data;
         ArrayList<String> forms = new ArrayList<String>();
         SQLiteDatabase qdb = getWritableDatabase();
@@ -143,7 +143,7 @@ public class DbHelper extends SQLiteOpenHelper {
         return forms;
     }
 
-    public ArrayList<String> setTeluguForms() {
+    public ArrayList<String> getMeanings() {
         String data;
         ArrayList<String> forms = new ArrayList<String>();
         SQLiteDatabase qdb = getWritableDatabase();
@@ -161,13 +161,13 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the meaning from the first row whose Word equals gettel, or null when nothing
+     * Returns the meaning from the first row whose Word equals word, or null when nothing
      * matches.
      */
-    public String getmeaning(String gettel) {
+    public String getmeaning(String word) {
         SQLiteDatabase qdb = getWritableDatabase();
         String selectquery = "SELECT * from Information   WHERE Word = ?;";
-        Cursor Cr = qdb.rawQuery(selectquery, new String[] {gettel});
+        Cursor Cr = qdb.rawQuery(selectquery, new String[] {word});
 
         String found = null;
         if (Cr.moveToFirst())
@@ -178,12 +178,12 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The reverse lookup returns column 1 of the first row whose Meaning equals gettel, or null.
+     * The reverse lookup returns column 1 of the first row whose Meaning equals meaning, or null.
      */
-    public String getword(String gettel) {
+    public String getword(String meaning) {
         SQLiteDatabase qdb = getWritableDatabase();
         String selectquery = "SELECT * from Information   WHERE Meaning = ?;";
-        Cursor Cr = qdb.rawQuery(selectquery, new String[] {gettel});
+        Cursor Cr = qdb.rawQuery(selectquery, new String[] {meaning});
 
         String found = null;
         if (Cr.moveToFirst())

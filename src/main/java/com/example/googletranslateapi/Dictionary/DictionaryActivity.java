@@ -45,19 +45,18 @@ public class DictionaryActivity extends AppCompatActivity implements SearchView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dictionary);
         prefs = getSharedPreferences("appinfo", MODE_PRIVATE);
-        LinearLayout adv = (LinearLayout)findViewById(R.id.adView);
-        bannerAd = new com.google.android.gms.ads.AdView(DictionaryActivity.this);
+        LinearLayout adv = findViewById(R.id.adView);
+        bannerAd = new AdView(DictionaryActivity.this);
         bannerAd.setAdSize(AdSize.SMART_BANNER);
         bannerAd.setAdUnitId(getResources().getString(R.string.banner_id));
         adv.addView(bannerAd);
         loadAndDisplayBanner();
-        wordList = (ListView) findViewById(R.id.listView);
-        searchView = (SearchView) findViewById(R.id.searchView);
+        wordList = findViewById(R.id.listView);
+        searchView = findViewById(R.id.searchView);
         setupSearchView();
         wordList.setOnItemClickListener(this);
         // Words load off the main thread. listFilter stays null until onPostExecute runs.
-        DictionaryActivity.MyAsyncTask myAsyncTask = new DictionaryActivity.MyAsyncTask(this);
-        myAsyncTask.execute();
+        new LoadWordsTask(this).execute();
 
     }
 
@@ -73,10 +72,10 @@ public class DictionaryActivity extends AppCompatActivity implements SearchView.
     }
 
     private void loadAndDisplayBanner(){
-        addBannerLoding();
+        addBannerLoading();
     }
 
-    public void addBannerLoding(){
+    public void addBannerLoading(){
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("")
@@ -120,12 +119,12 @@ public class DictionaryActivity extends AppCompatActivity implements SearchView.
         searchView.setOnQueryTextListener(this);
     }
 
-    class MyAsyncTask extends AsyncTask<String, Void, Object> {
+    class LoadWordsTask extends AsyncTask<String, Void, Object> {
         ProgressDialog progressDialog;
         Context context;
         ArrayAdapter<String> adapter;
 
-        public MyAsyncTask(Context context) {
+        public LoadWordsTask(Context context) {
             this.context = context;
         }
 
@@ -137,8 +136,8 @@ public class DictionaryActivity extends AppCompatActivity implements SearchView.
             // the UI thread, in onPostExecute.
             dbHelper = new DbHelper(getApplicationContext());
             dbHelper.opendb();
-            words = dbHelper.setEnglishForms();
-            dbHelper.closebd();
+            words = dbHelper.getWords();
+            dbHelper.closedb();
             adapter = new ArrayAdapter<String>(context,
                     android.R.layout.simple_list_item_1,
                     android.R.id.text1, words);
