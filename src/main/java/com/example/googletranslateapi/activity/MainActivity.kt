@@ -114,8 +114,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             // stays alive, so Back from the target returns here. startActivity is
                             // called on the activity, so no FLAG_ACTIVITY_NEW_TASK is needed even
                             // though the Intent is built from applicationContext.
-                            val translatorIntent = Intent(applicationContext, All_Language_Translator_image::class.java)
-                            this@MainActivity.startActivity(translatorIntent)
+                            val intent = Intent(applicationContext, All_Language_Translator_image::class.java)
+                            this@MainActivity.startActivity(intent)
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         }
                     }, AppManage.app_mainClickCntSwAd)
@@ -131,11 +131,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 AppManage.getInstance(this@MainActivity)
                     .show_INTERSTIAL(object : AppManage.MyCallback {
                         override fun callbackCall() {
-                            val translatorIntent = Intent(
+                            val intent = Intent(
                                 applicationContext,
                                 AllDictonaryActivity::class.java
                             )
-                            startActivity(translatorIntent)
+                            startActivity(intent)
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         }
                     }, AppManage.app_mainClickCntSwAd)
@@ -152,11 +152,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 AppManage.getInstance(this@MainActivity)
                     .show_INTERSTIAL(object : AppManage.MyCallback {
                         override fun callbackCall() {
-                            val translatorIntent = Intent(
+                            val intent = Intent(
                                 applicationContext,
                                 VoiceTypeingActivityNew::class.java
                             )
-                            startActivity(translatorIntent)
+                            startActivity(intent)
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         }
                     }, AppManage.app_mainClickCntSwAd)
@@ -173,11 +173,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 AppManage.getInstance(this@MainActivity)
                     .show_INTERSTIAL(object : AppManage.MyCallback {
                         override fun callbackCall() {
-                            val translatorIntent = Intent(
+                            val intent = Intent(
                                 applicationContext,
                                 VoiceCalculatorActivity::class.java
                             )
-                            startActivity(translatorIntent)
+                            startActivity(intent)
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         }
                     }, AppManage.app_mainClickCntSwAd)
@@ -194,11 +194,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 AppManage.getInstance(this@MainActivity)
                     .show_INTERSTIAL(object : AppManage.MyCallback {
                         override fun callbackCall() {
-                            val translatorIntent = Intent(
+                            val intent = Intent(
                                 applicationContext,
                                 CameraGalleryTransActivity::class.java
                             )
-                            startActivity(translatorIntent)
+                            startActivity(intent)
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         }
                     }, AppManage.app_mainClickCntSwAd)
@@ -217,11 +217,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 AppManage.getInstance(this@MainActivity)
                     .show_INTERSTIAL(object : AppManage.MyCallback {
                         override fun callbackCall() {
-                            val translatorIntent = Intent(
+                            val intent = Intent(
                                 applicationContext,
                                 text_Recognition_camera::class.java
                             )
-                            startActivity(translatorIntent)
+                            startActivity(intent)
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         }
                     }, AppManage.app_mainClickCntSwAd)
@@ -241,11 +241,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 AppManage.getInstance(this@MainActivity)
                     .show_INTERSTIAL(object : AppManage.MyCallback {
                         override fun callbackCall() {
-                            val translatorIntent = Intent(
+                            val intent = Intent(
                                 applicationContext,
                                 CountryMainActivity::class.java
                             )
-                            startActivity(translatorIntent)
+                            startActivity(intent)
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         }
                     }, AppManage.app_mainClickCntSwAd)
@@ -263,54 +263,54 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // side of a pair without the other breaks that pairing.
             override fun run() {
                 findViewById<LinearLayout>(R.id.llMain).setLayoutParams(
-                    AppUtils.parmasMainLayout(
+                    AppUtils.paramsMainLayout(
                         this@MainActivity,
                         findViewById<LinearLayout>(R.id.llMain)
                     )
                 )
                 findViewById<LinearLayout>(R.id.home_rel_translator_imglayout).setLayoutParams(
-                    AppUtils.parmasFirstTwoRight(
+                    AppUtils.paramsFirstTwoRight(
                         this@MainActivity,
                         findViewById<LinearLayout>(R.id.home_rel_translator_imglayout)
                     )
                 )
                 findViewById<LinearLayout>(R.id.home_rel_Dictionary_imglayout).setLayoutParams(
-                    AppUtils.parmasFirstTwoLeft(
+                    AppUtils.paramsFirstTwoLeft(
                         this@MainActivity,
                         findViewById<LinearLayout>(R.id.home_rel_Dictionary_imglayout)
                     )
                 )
                 findViewById<LinearLayout>(R.id.camera_trans).setLayoutParams(
-                    AppUtils.parmasRight(
+                    AppUtils.paramsRight(
                         this@MainActivity,
                         findViewById<LinearLayout>(R.id.camera_trans)
                     )
                 )
                 findViewById<LinearLayout>(R.id.photo_trans).setLayoutParams(
-                    AppUtils.parmasLeft(this@MainActivity, findViewById<LinearLayout>(R.id.photo_trans))
+                    AppUtils.paramsLeft(this@MainActivity, findViewById<LinearLayout>(R.id.photo_trans))
                 )
                 findViewById<LinearLayout>(R.id.btn_speech_to_text).setLayoutParams(
-                    AppUtils.parmasRight(
+                    AppUtils.paramsRight(
                         this@MainActivity,
                         findViewById<LinearLayout>(R.id.btn_speech_to_text)
                     )
                 )
 
                 findViewById<LinearLayout>(R.id.voice_cal).setLayoutParams(
-                    AppUtils.parmasLeft(
+                    AppUtils.paramsLeft(
                         this@MainActivity,
                         findViewById<LinearLayout>(R.id.voice_cal)
                     )
                 )
                 findViewById<LinearLayout>(R.id.btnCountryDetail).setLayoutParams(
-                    AppUtils.parmasRight(
+                    AppUtils.paramsRight(
                         this@MainActivity,
                         findViewById<LinearLayout>(R.id.btnCountryDetail)
                     )
                 )
                 // llTest gets layout params here but no click listener in this activity.
                 findViewById<LinearLayout>(R.id.llTest).setLayoutParams(
-                    AppUtils.parmasLeft(
+                    AppUtils.paramsLeft(
                         this@MainActivity,
                         findViewById<LinearLayout>(R.id.llTest)
                     )
@@ -440,8 +440,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else if (id == R.id.nav_translate) {
             AppManage.getInstance(this).show_INTERSTIAL(object : AppManage.MyCallback {
                 override fun callbackCall() {
-                    val translatorIntent = Intent(applicationContext, All_Language_Translator_image::class.java)
-                    startActivity(translatorIntent)
+                    val intent = Intent(applicationContext, All_Language_Translator_image::class.java)
+                    startActivity(intent)
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     // Drawer routes finish MainActivity after starting the target, unlike the home
                     // tiles, so Back from those screens does not come back here.
@@ -452,8 +452,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else if (id == R.id.nav_dictionary) {
             AppManage.getInstance(this).show_INTERSTIAL(object : AppManage.MyCallback {
                 override fun callbackCall() {
-                    val translatorIntent = Intent(applicationContext, AllDictonaryActivity::class.java)
-                    startActivity(translatorIntent)
+                    val intent = Intent(applicationContext, AllDictonaryActivity::class.java)
+                    startActivity(intent)
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     finish()
                 }
@@ -462,8 +462,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else if (id == R.id.nav_speech_to_text) {
             AppManage.getInstance(this).show_INTERSTIAL(object : AppManage.MyCallback {
                 override fun callbackCall() {
-                    val translatorIntent = Intent(applicationContext, VoiceTypeingActivityNew::class.java)
-                    startActivity(translatorIntent)
+                    val intent = Intent(applicationContext, VoiceTypeingActivityNew::class.java)
+                    startActivity(intent)
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     finish()
                 }
@@ -472,8 +472,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else if (id == R.id.nav_voice_calculator) {
             AppManage.getInstance(this).show_INTERSTIAL(object : AppManage.MyCallback {
                 override fun callbackCall() {
-                    val translatorIntent = Intent(applicationContext, VoiceCalculatorActivity::class.java)
-                    startActivity(translatorIntent)
+                    val intent = Intent(applicationContext, VoiceCalculatorActivity::class.java)
+                    startActivity(intent)
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     finish()
                 }
@@ -483,8 +483,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             AppManage.getInstance(this).show_INTERSTIAL(object : AppManage.MyCallback {
                 override fun callbackCall() {
                     // Opens the same screen as nav_photo_trans.
-                    val translatorIntent = Intent(applicationContext, text_Recognition_camera::class.java)
-                    startActivity(translatorIntent)
+                    val intent = Intent(applicationContext, text_Recognition_camera::class.java)
+                    startActivity(intent)
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     finish()
                 }
@@ -493,8 +493,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else if (id == R.id.nav_photo_trans) {
             AppManage.getInstance(this).show_INTERSTIAL(object : AppManage.MyCallback {
                 override fun callbackCall() {
-                    val translatorIntent = Intent(applicationContext, text_Recognition_camera::class.java)
-                    startActivity(translatorIntent)
+                    val intent = Intent(applicationContext, text_Recognition_camera::class.java)
+                    startActivity(intent)
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     finish()
                 }
@@ -505,8 +505,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 override fun callbackCall() {
                     // This is the drawer route to CameraGalleryTransActivity, matching the camera
                     // tile on the home screen.
-                    val translatorIntent = Intent(applicationContext, CameraGalleryTransActivity::class.java)
-                    startActivity(translatorIntent)
+                    val intent = Intent(applicationContext, CameraGalleryTransActivity::class.java)
+                    startActivity(intent)
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     finish()
                 }
@@ -515,8 +515,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else if (id == R.id.nav_currency_conveter) {
             AppManage.getInstance(this).show_INTERSTIAL(object : AppManage.MyCallback {
                 override fun callbackCall() {
-                    val translatorIntent = Intent(applicationContext, CountryMainActivity::class.java)
-                    startActivity(translatorIntent)
+                    val intent = Intent(applicationContext, CountryMainActivity::class.java)
+                    startActivity(intent)
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     finish()
                 }

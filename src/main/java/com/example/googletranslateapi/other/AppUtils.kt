@@ -16,7 +16,7 @@ object AppUtils {
         activity.window.decorView.setBackgroundColor(Color.rgb(245, 245, 245))
     }
 
-    fun parmasMainLayout(activity: Activity, view: View): ViewGroup.LayoutParams {
+    fun paramsMainLayout(activity: Activity, view: View): ViewGroup.LayoutParams {
         val params = view.layoutParams
         params.width = activity.resources.displayMetrics.widthPixels
         return params
@@ -38,13 +38,13 @@ object AppUtils {
         return params
     }
 
-    fun parmasFirstTwoRight(activity: Activity, view: View) = tile(activity, view, true, true)
+    fun paramsFirstTwoRight(activity: Activity, view: View) = tile(activity, view, true, true)
 
-    fun parmasFirstTwoLeft(activity: Activity, view: View) = tile(activity, view, false, true)
+    fun paramsFirstTwoLeft(activity: Activity, view: View) = tile(activity, view, false, true)
 
-    fun parmasRight(activity: Activity, view: View) = tile(activity, view, true, false)
+    fun paramsRight(activity: Activity, view: View) = tile(activity, view, true, false)
 
-    fun parmasLeft(activity: Activity, view: View) = tile(activity, view, false, false)
+    fun paramsLeft(activity: Activity, view: View) = tile(activity, view, false, false)
 
     /**
      * Language name (as in R.array.LanguageNameList) to its translation code.
