@@ -42,12 +42,12 @@ class AllDictonaryActivity : AppCompatActivity() {
             findViewById(R.id.txtNoSpace),
             AppManage.ADMOB_B1, ""
         )
-        edtInputTextt = findViewById(R.id.edtInputText);
-        tvFirstLanguagee = findViewById(R.id.tvFirstLanguage);
-        tvSecondLanguagee = findViewById(R.id.tvSecondLanguage);
+        edtInputText = findViewById(R.id.edtInputText);
+        tvFirstLanguage = findViewById(R.id.tvFirstLanguage);
+        tvSecondLanguage = findViewById(R.id.tvSecondLanguage);
         viewModel = ViewModelProvider(this).get(TranslateViewModel::class.java);
 
-        tvFirstLanguagee?.setOnClickListener(object : View.OnClickListener {
+        tvFirstLanguage?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The come_from extra marks which language side opened the list.
                 var i = Intent(this@AllDictonaryActivity, LanguageListActivity::class.java);
@@ -56,7 +56,7 @@ class AllDictonaryActivity : AppCompatActivity() {
             }
         })
 
-        tvSecondLanguagee?.setOnClickListener(object : View.OnClickListener {
+        tvSecondLanguage?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 var i = Intent(this@AllDictonaryActivity, LanguageListActivity::class.java);
                 i.putExtra("come_from", "second_language")
@@ -69,7 +69,7 @@ class AllDictonaryActivity : AppCompatActivity() {
                 try {
                     findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.VISIBLE)
                     findViewById<ImageView>(R.id.swap_language).setVisibility(View.INVISIBLE)
-                    edtInputTextt?.setText(mTargetTextTemp)
+                    edtInputText?.setText(mTargetTextTemp)
                     // isChange flips between 1 and 2 on each swap. When it is 1, the source uses
                     // the second stored position and the target uses the first; otherwise the
                     // stored order is kept.
@@ -90,14 +90,14 @@ class AllDictonaryActivity : AppCompatActivity() {
                     Log.e("viewModel2", viewModel!!.targetLang.value.toString())
                     // Only the labels are exchanged here; onResume shows the stored names in the
                     // order isChange gives.
-                    val temp =  tvFirstLanguagee?.text.toString()
-                    tvFirstLanguagee?.text = tvSecondLanguagee?.text.toString()
-                    tvSecondLanguagee?.text = temp
+                    val temp =  tvFirstLanguage?.text.toString()
+                    tvFirstLanguage?.text = tvSecondLanguage?.text.toString()
+                    tvSecondLanguage?.text = temp
                     // Puts the cursor after the last character of the swapped-in text.
-                    edtInputTextt?.setSelection(edtInputTextt?.text!!.length)
+                    edtInputText?.setSelection(edtInputText?.text!!.length)
                     // Created on the main thread, so the runnable posted below touches the views
                     // on that thread.
-                    val b = Handler()
+                    val handler = Handler()
                     Thread(object : Runnable {
                         override fun run() {
                             try {
@@ -106,7 +106,7 @@ class AllDictonaryActivity : AppCompatActivity() {
                                 Thread.sleep(1500)
                             } catch (e: Exception) {
                             }
-                            b.post(object : Runnable {
+                            handler.post(object : Runnable {
                                 override fun run() {
                                     findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.INVISIBLE)
                                     findViewById<ImageView>(R.id.swap_language).setVisibility(View.VISIBLE)
@@ -119,7 +119,7 @@ class AllDictonaryActivity : AppCompatActivity() {
             }
         });
 
-        edtInputTextt?.addTextChangedListener(object : TextWatcher {
+        edtInputText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
@@ -135,10 +135,10 @@ class AllDictonaryActivity : AppCompatActivity() {
         // mTargetTextTemp keep their old values.
         viewModel!!.translatedText.observe(this) { result ->
             if (result.error != null) {
-                edtInputTextt?.error = result.error!!.localizedMessage
+                edtInputText?.error = result.error!!.localizedMessage
             } else {
                 findViewById<TextView>(R.id.targetText).text = result.result
-                mTargetTextTemp = (result.result).toString()
+                mTargetTextTemp = result.result.toString()
             }
         }
 
@@ -155,14 +155,14 @@ class AllDictonaryActivity : AppCompatActivity() {
         // Reread on every resume so a pick made in LanguageListActivity shows on return; "Select"
         // appears when nothing is stored. After a swap (isChange 2) the stored names show swapped.
         val (first, second) = if (isChange == 2) "second" to "first" else "first" to "second"
-        tvFirstLanguagee?.setText((SharedPrefHelper.getInstance().get(first + "_selected_language", "Select")).toString());
-        tvSecondLanguagee?.setText((SharedPrefHelper.getInstance().get(second + "_selected_language", "Select")).toString());
+        tvFirstLanguage?.setText((SharedPrefHelper.getInstance().get(first + "_selected_language", "Select")).toString());
+        tvSecondLanguage?.setText((SharedPrefHelper.getInstance().get(second + "_selected_language", "Select")).toString());
     }
 
     companion object {
-        var edtInputTextt: EditText? = null;
-        var tvFirstLanguagee: TextView? = null;
-        var tvSecondLanguagee: TextView? = null;
+        var edtInputText: EditText? = null;
+        var tvFirstLanguage: TextView? = null;
+        var tvSecondLanguage: TextView? = null;
         var viewModel: TranslateViewModel? = null;
         var isChange: Int = 1
 

@@ -4,9 +4,13 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import ch.asdfg.english.hinditranslaroreng.R
 import com.example.googletranslateapi.adapter.LanguageAdapter
 import com.example.googletranslateapi.common.SharedPrefHelper
@@ -20,7 +24,6 @@ class LanguageListActivity :  AppCompatActivity(),
     LanguageAdapter.ItemClickListener {
 
     private var viewModel: TranslateViewModel? = null
-    private var languageDownloadList: List<String>? = null
 
 
     private fun showAlert(position: Int) {
@@ -38,24 +41,23 @@ class LanguageListActivity :  AppCompatActivity(),
             .setNegativeButton(
                 "Cancel"
             ) { dialog, _ -> dialog.cancel() }
-        val alertLambda = dialogBuilder.create()
-        alertLambda.setTitle("Language")
-        alertLambda.show()
+        val alert = dialogBuilder.create()
+        alert.setTitle("Language")
+        alert.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language_list)
         val adviewlangtop = findViewById<AdView>(R.id.adviewlangtop)
-        val tvTitle = findViewById<android.widget.TextView>(R.id.tvTitle)
-        val rcvLanguage = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvLanguage)
-        val pb = findViewById<android.widget.ProgressBar>(R.id.pb)
-        val ivBack = findViewById<android.widget.ImageView>(R.id.ivBack)
+        val tvTitle = findViewById<TextView>(R.id.tvTitle)
+        val rcvLanguage = findViewById<RecyclerView>(R.id.rcvLanguage)
+        val pb = findViewById<ProgressBar>(R.id.pb)
+        val ivBack = findViewById<ImageView>(R.id.ivBack)
 
         AppUtils.backGroundColor(this)
-        val adView = findViewById<AdView>(R.id.adviewlangtop)
         val adRequest = AdRequest.Builder().build()
-        adView.loadAd(adRequest)
+        adviewlangtop.loadAd(adRequest)
 
         // The banner is made visible only after an ad finishes loading.
         adviewlangtop.adListener = object : AdListener() {
@@ -65,8 +67,6 @@ class LanguageListActivity :  AppCompatActivity(),
                 adviewlangtop.visibility = View.VISIBLE
             }
         }
-
-        languageDownloadList = ArrayList()
 
         tvTitle.text = resources.getText(R.string.all_language_translator)
 

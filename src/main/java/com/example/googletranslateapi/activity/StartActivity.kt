@@ -60,10 +60,10 @@ class StartActivity : AppCompatActivity() {
         b.setCancelable(false)
         val txtCancel = b.findViewById<TextView>(R.id.txtCancel)
         val txtStart = b.findViewById<TextView>(R.id.txtStart)
-        val ll_nativeHere_ex = b.findViewById<ViewGroup>(R.id.banner_container)
+        val nativeContainer = b.findViewById<ViewGroup>(R.id.banner_container)
         val txtNoSpace = b.findViewById<TextView>(R.id.txtNoSpace)
         AppManage.getInstance(this).show_NATIVE(
-            ll_nativeHere_ex, txtNoSpace, AppManage.ADMOB_N1, ""
+            nativeContainer, txtNoSpace, AppManage.ADMOB_N1, ""
         )
         // Both buttons do the same thing. Each dismisses the dialog and then shows an
         // interstitial, and callbackCall() marks the intro as shown and opens MainActivity in

@@ -134,9 +134,9 @@ class text_Recognition_camera : AppCompatActivity() {
             ""
         )
 
-        process = findViewById<View>(R.id.process) as Button
+        process = findViewById<Button>(R.id.process)
 
-        imageView = findViewById<View>(R.id.imageView) as ImageView
+        imageView = findViewById<ImageView>(R.id.imageView)
 
         // Cancel behaves the same way as onBackPressed.
         findViewById<Button>(R.id.btnCancel).setOnClickListener(object : View.OnClickListener {

@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
-import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -27,7 +26,6 @@ import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageView
 import com.example.googletranslateapi.other.AppUtils
 import com.google.android.gms.vision.Frame
-import com.google.android.gms.vision.text.TextBlock
 import com.google.android.gms.vision.text.TextRecognizer
 import com.pesonal.adsdk.AppManage
 
@@ -97,23 +95,23 @@ class text_Recognition_image : AppCompatActivity() {
             // clicked, so the latest crop is the one recognised.
             process!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    var textRecognizer: TextRecognizer = TextRecognizer.Builder(applicationContext).build()
+                    val textRecognizer = TextRecognizer.Builder(applicationContext).build()
                     if (!textRecognizer.isOperational) {
                         Toast.makeText(applicationContext, "/:", Toast.LENGTH_SHORT).show()
                     } else {
-                        var frame: Frame = Frame.Builder().setBitmap(bitmap).build()
-                        var textBlockSparseArray: SparseArray<TextBlock> = textRecognizer.detect(frame)
-                        var stringBuilder: StringBuilder = StringBuilder()
+                        val frame = Frame.Builder().setBitmap(bitmap).build()
+                        val textBlockSparseArray = textRecognizer.detect(frame)
+                        val stringBuilder = StringBuilder()
                         // Each text block becomes one line, so two blocks "A" and "B" give
                         // "A\nB\n".
                         for (i in 0 until textBlockSparseArray.size()) {
-                            var textBlock: TextBlock = textBlockSparseArray.valueAt(i)
+                            val textBlock = textBlockSparseArray.valueAt(i)
                             stringBuilder.append(textBlock.getValue())
                             stringBuilder.append("\n")
                         }
-                        var txt: String = stringBuilder.toString()
+                        val txt = stringBuilder.toString()
 
-                        var intent: Intent = Intent(applicationContext, All_Language_Translator_image::class.java)
+                        val intent = Intent(applicationContext, All_Language_Translator_image::class.java)
                         // The translator screen reads the recognised text under the key "val".
                         intent.putExtra("val", txt)
                         startActivity(intent)
@@ -140,12 +138,12 @@ class text_Recognition_image : AppCompatActivity() {
         setContentView(R.layout.activity_text__recognition_image)
         AppUtils.backGroundColor(this)
         sharedpreferences = getSharedPreferences("appinfo", Context.MODE_PRIVATE)
-        val container: ViewGroup = findViewById<ViewGroup>(R.id.banner_container)
-        val txtNoSpace: TextView = findViewById<TextView>(R.id.txtNoSpace)
+        val container = findViewById<ViewGroup>(R.id.banner_container)
+        val txtNoSpace = findViewById<TextView>(R.id.txtNoSpace)
         AppManage.getInstance(this).show_BANNER(container, txtNoSpace, AppManage.ADMOB_B1, "")
-        val gallery: Button = findViewById<View>(R.id.gallery) as Button
-        process = findViewById<View>(R.id.process) as Button
-        imageView = findViewById<View>(R.id.imageView) as ImageView
+        val gallery = findViewById<Button>(R.id.gallery)
+        process = findViewById<Button>(R.id.process)
+        imageView = findViewById<ImageView>(R.id.imageView)
         gallery.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 onSelectImageClick(v)
@@ -153,7 +151,7 @@ class text_Recognition_image : AppCompatActivity() {
         })
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            val intent: Intent = Intent(applicationContext, MainActivity::class.java)
+            val intent = Intent(applicationContext, MainActivity::class.java)
             startActivity(intent)
             finish()
         }
